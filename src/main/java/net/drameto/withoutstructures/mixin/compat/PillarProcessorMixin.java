@@ -42,9 +42,9 @@ public abstract class PillarProcessorMixin {
 
     // These are shadowed by name and type. Both targeted PillarProcessor classes must declare all
     // three fields for this mixin to apply.
-    @Shadow @Final public BlockState targetBlock;
-    @Shadow @Final public BlockStateRandomizer targetBlockOutput;
-    @Shadow @Final public BlockStateRandomizer pillarStates;
+    @Shadow(remap = false) @Final public BlockState targetBlock;
+    @Shadow(remap = false) @Final public BlockStateRandomizer targetBlockOutput;
+    @Shadow(remap = false) @Final public BlockStateRandomizer pillarStates;
 
     @Inject(method = "processBlock", at = @At("HEAD"), cancellable = true)
     private void withoutstructures$capSupportPillar(

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's WorldGenLevel: a world that world generation writes into.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface WorldGenLevel extends LevelReader {
+    boolean setBlock(BlockPos pos, BlockState state, int flags);
+}

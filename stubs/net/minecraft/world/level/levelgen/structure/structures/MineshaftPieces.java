@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's MineshaftPieces: here only the corridor, which holds its own support pillar code.
+package net.minecraft.world.level.levelgen.structure.structures;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
+
+public class MineshaftPieces {
+    public static class MineShaftCorridor extends StructurePiece {
+        public MineShaftCorridor(BoundingBox boundingBox, Direction orientation) {
+            super(boundingBox, orientation);
+        }
+
+        /** The corridor's floor is at local y 0; its support pillar starts just below it. */
+        @Override
+        public void postProcess(WorldGenLevel level, BoundingBox box) {
+            fillColumnDown(level, Blocks.COBBLESTONE.defaultBlockState(), 1, -1, 0, box);
+        }
+
+        @Override
+        protected void fillColumnDown(WorldGenLevel level, BlockState state, int x, int y, int z, BoundingBox box) {
+            super.fillColumnDown(level, state, x, y, z, box);
+        }
+    }
+}
