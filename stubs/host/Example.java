@@ -46,8 +46,8 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemp
 
 public final class Example {
     /** The chunk that world generation writes here, over the whole build height. */
-    static final BoundingBox CHUNK = new BoundingBox(0, -64, 0, 15, 319, 15);
-    static final BoundingBox PIECE = new BoundingBox(0, 60, 0, 15, 70, 15);
+    public static final BoundingBox CHUNK = new BoundingBox(0, -64, 0, 15, 319, 15);
+    public static final BoundingBox PIECE = new BoundingBox(0, 60, 0, 15, 70, 15);
 
     private Example() {
     }

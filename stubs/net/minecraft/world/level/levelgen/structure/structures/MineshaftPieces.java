@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's MineshaftPieces: here only the corridor, which holds its own support pillar code.
 package net.minecraft.world.level.levelgen.structure.structures;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Blocks;
@@ -20,9 +21,15 @@ public class MineshaftPieces {
             fillColumnDown(level, Blocks.COBBLESTONE.defaultBlockState(), 1, -1, 0, box);
         }
 
+        /** Its own support pillar code, which does not go through StructurePiece's. */
         @Override
         protected void fillColumnDown(WorldGenLevel level, BlockState state, int x, int y, int z, BoundingBox box) {
-            super.fillColumnDown(level, state, x, y, z, box);
+            BlockPos.MutableBlockPos pos = getWorldPos(x, y, z);
+            while (box.isInside(pos) && pos.getY() > level.getMinBuildHeight() + 1
+                    && (level.getBlockState(pos).isAir() || level.getBlockState(pos).liquid())) {
+                level.setBlock(pos, state, 2);
+                pos.move(Direction.DOWN);
+            }
         }
     }
 }
