@@ -33,8 +33,10 @@ public final class Agent {
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
+                if (name == null)
+                    return null;
                 for (String skipped : SKIPPED)
-                    if (name == null || name.startsWith(skipped))
+                    if (name.startsWith(skipped))
                         return null;
                 try {
                     return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);

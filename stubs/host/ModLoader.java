@@ -71,7 +71,7 @@ public final class ModLoader {
     }
 
     /** Reads the file (writing the defaults with their comments first when it is absent) and posts a ModConfigEvent. */
-    public static void loadConfig(IEventBus modBus, ModConfig config, Path file) throws Exception {
+    private static void loadConfig(IEventBus modBus, ModConfig config, Path file) throws Exception {
         if (Files.notExists(file)) {
             CommentedConfig defaults = CommentedConfig.of(LinkedHashMap::new, TomlFormat.instance());
             config.getSpec().writeDefaults(defaults);
