@@ -114,10 +114,10 @@ public final class Example {
         };
     }
 
-    /** Places the piece in a region with stone the given number of blocks below its pillar's top (none for 0). */
+    /** Places the piece, whose pillar starts at local (1, -1, 1), in a region with stone the given number of blocks below that (none for 0). */
     public static String pillar(StructurePiece piece, int ground) {
         WorldGenRegion region = new WorldGenRegion(new ChunkPos(0, 0));
-        BlockPos top = SupportPillarUtil.worldPos(piece, 1, -1, piece instanceof MineshaftPieces.MineShaftCorridor ? 0 : 1);
+        BlockPos top = SupportPillarUtil.worldPos(piece, 1, -1, 1);
         BlockPos groundPos = new BlockPos(top.getX(), top.getY() - ground, top.getZ());
         if (ground > 0)
             region.setBlock(groundPos, Blocks.STONE.defaultBlockState(), Block.UPDATE_CLIENTS);

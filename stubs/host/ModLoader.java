@@ -41,25 +41,20 @@ public final class ModLoader {
         IEventBus modBus = BusBuilder.builder().build();
         List<ModContainer> containers = new ArrayList<>();
         for (URL modsToml : Collections.list(ClassLoader.getSystemResources("META-INF/neoforge.mods.toml"))) {
-            List<ClassNode> classes = new ArrayList<>();
             try (Stream<Path> files = Files.walk(Path.of(modsToml.toURI()).getParent().getParent())) {
                 for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
                     ClassNode node = new ClassNode();
                     new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
-                    if (node.visibleAnnotations != null)
-                        classes.add(node);
-                }
-            }
-            for (ClassNode node : classes) {
-                for (AnnotationNode annotation : node.visibleAnnotations) {
-                    if (annotation.desc.equals(Type.getDescriptor(EventBusSubscriber.class)))
-                        modBus.register(Class.forName(Type.getObjectType(node.name).getClassName()));
-                    if (annotation.desc.equals(Type.getDescriptor(Mod.class))) {
-                        ModContainer container = new ModContainer();
-                        Language.load((String) annotation.values.get(1));
-                        Class.forName(Type.getObjectType(node.name).getClassName())
-                                .getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
-                        containers.add(container);
+                    for (AnnotationNode annotation : node.visibleAnnotations == null ? List.<AnnotationNode>of() : node.visibleAnnotations) {
+                        if (annotation.desc.equals(Type.getDescriptor(EventBusSubscriber.class)))
+                            modBus.register(Class.forName(Type.getObjectType(node.name).getClassName()));
+                        if (annotation.desc.equals(Type.getDescriptor(Mod.class))) {
+                            ModContainer container = new ModContainer();
+                            Language.load((String) annotation.values.get(1));
+                            Class.forName(Type.getObjectType(node.name).getClassName())
+                                    .getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
+                            containers.add(container);
+                        }
                     }
                 }
             }

@@ -18,7 +18,7 @@ public class MineshaftPieces {
         /** The corridor's floor is at local y 0; its support pillar starts just below it. */
         @Override
         public void postProcess(WorldGenLevel level, BoundingBox box) {
-            fillColumnDown(level, Blocks.COBBLESTONE.defaultBlockState(), 1, -1, 0, box);
+            fillColumnDown(level, Blocks.COBBLESTONE.defaultBlockState(), 1, -1, 1, box);
         }
 
         /** Its own support pillar code, which does not go through StructurePiece's. */
