@@ -6,6 +6,7 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class StructurePiece {
@@ -48,7 +49,7 @@ public abstract class StructurePiece {
         BlockPos.MutableBlockPos pos = getWorldPos(x, y, z);
         while (box.isInside(pos) && pos.getY() > level.getMinBuildHeight() + 1
                 && (level.getBlockState(pos).isAir() || level.getBlockState(pos).liquid())) {
-            level.setBlock(pos, state, 2);
+            level.setBlock(pos, state, Block.UPDATE_CLIENTS);
             pos.move(Direction.DOWN);
         }
     }

@@ -4,6 +4,7 @@ package net.minecraft.world.level.levelgen.structure.structures;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
@@ -27,7 +28,7 @@ public class MineshaftPieces {
             BlockPos.MutableBlockPos pos = getWorldPos(x, y, z);
             while (box.isInside(pos) && pos.getY() > level.getMinBuildHeight() + 1
                     && (level.getBlockState(pos).isAir() || level.getBlockState(pos).liquid())) {
-                level.setBlock(pos, state, 2);
+                level.setBlock(pos, state, Block.UPDATE_CLIENTS);
                 pos.move(Direction.DOWN);
             }
         }
